@@ -1,0 +1,7 @@
+// Stand-in for the 2D game engine's timer callback.
+package org.anddev.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+
+	public void onTimePassed(final TimerHandler pTimerHandler);
+}
