@@ -838,9 +838,7 @@ public class piano24 extends BaseGameActivity implements Scene.IOnSceneTouchList
 		menuBoardSprite.registerEntityModifier(new MoveModifier(1,menuBoardSprite.getX(), menuBoardSprite.getX(), menuBoardSprite.getY(), - menuBoardSprite.getHeight() , EaseStrongOut.getInstance()));
 		
 		gameboard.clearEntityModifiers();
-		// The hide move starts at 480 - 128 = 352, not at the 232 where showExitMenu leaves the
-		// board, so it jumps before sliding down to 480.
-		gameboard.registerEntityModifier(new MoveModifier(1, gameboard.getX(), gameboard.getX(), CAMERA_HEIGHT - gameboard.getHeight(), CAMERA_HEIGHT, EaseStrongOut.getInstance()));
+		gameboard.registerEntityModifier(new MoveModifier(1, gameboard.getX(), gameboard.getX(), gameboard.getY(), CAMERA_HEIGHT, EaseStrongOut.getInstance()));
 			
 		
 		isexitmenushowed = false;		
