@@ -51,7 +51,7 @@ import org.anddev.andengine.util.modifier.ease.EaseStrongOut;
 public class piano24 extends BaseGameActivity implements Scene.IOnSceneTouchListener, Scene.IOnAreaTouchListener{
 
 
-	public static AdView adView;
+	public AdView adView;
 	private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 	
 	// ===========================================================
@@ -383,6 +383,7 @@ public class piano24 extends BaseGameActivity implements Scene.IOnSceneTouchList
 							public void onTimePassed(
 									TimerHandler pTimerHandler) {
 								releaseAllBlackkeys();
+								getEngine().unregisterUpdateHandler(pTimerHandler);
 							}
 						}));
 					 }
@@ -407,6 +408,7 @@ public class piano24 extends BaseGameActivity implements Scene.IOnSceneTouchList
 							public void onTimePassed(
 									TimerHandler pTimerHandler) {
 								releaseAllWhitekeys();
+								getEngine().unregisterUpdateHandler(pTimerHandler);
 							}
 						}));
 					 }
@@ -482,11 +484,19 @@ public class piano24 extends BaseGameActivity implements Scene.IOnSceneTouchList
 	@Override
 	public void onResumeGame() {
 		super.onResumeGame();
+		adView.resume();
 	}
 
 	@Override
 	public void onPauseGame() {
 		super.onPauseGame();
+		adView.pause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
 	}
 	// ===========================================================
 	// Methods
@@ -597,7 +607,7 @@ public class piano24 extends BaseGameActivity implements Scene.IOnSceneTouchList
 	}
 	
     private void loadSounds() {
-    	SoundManager mSoundManager = new SoundManager();    	
+    	SoundManager mSoundManager = this.mEngine.getSoundManager();    	
     	// All 50 white and 35 black samples are read here, so startup time grows with every theme
     	// or key added. The file name is built from the theme row j and the key index i, for
     	// example theme 2 and key 4 give "white24.ogg". Both digits are appended as plain numbers,
@@ -623,12 +633,19 @@ public class piano24 extends BaseGameActivity implements Scene.IOnSceneTouchList
 
     @Override
     public void onBackPressed() {
-    	// The back key toggles the exit panel instead of closing the activity directly.
-    	if (!isexitmenushowed){
-    		showExitMenu();    		
-    	}else{
-    		hideExitMenu();
-    	}
+    	// The back key toggles the exit panel instead of closing the activity directly. The key
+    	// comes on the UI thread, so the panel's flag and modifiers change on the update thread,
+    	// where touches and entity updates run.
+    	this.getEngine().runOnUpdateThread(new Runnable() {
+    		@Override
+    		public void run() {
+    			if (!isexitmenushowed){
+    				showExitMenu();    		
+    			}else{
+    				hideExitMenu();
+    			}
+    		}
+    	});
     }
     
 

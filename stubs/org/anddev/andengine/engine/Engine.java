@@ -11,6 +11,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import org.anddev.andengine.audio.sound.SoundManager;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.camera.hud.HUD;
 import org.anddev.andengine.engine.handler.IUpdateHandler;
@@ -28,7 +29,9 @@ public class Engine implements View.OnTouchListener {
 	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private final TextureManager mTextureManager = new TextureManager();
+	private final SoundManager mSoundManager = new SoundManager();
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private ITouchController mTouchController = new SingleTouchController();
 	private Scene mScene;
@@ -60,6 +63,10 @@ public class Engine implements View.OnTouchListener {
 		return this.mTextureManager;
 	}
 
+	public SoundManager getSoundManager() {
+		return this.mSoundManager;
+	}
+
 	public void setTouchController(final ITouchController pTouchController) {
 		this.mTouchController = pTouchController;
 	}
@@ -70,6 +77,15 @@ public class Engine implements View.OnTouchListener {
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		this.mUpdateHandlers.add(pUpdateHandler);
+	}
+
+	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
+		this.mUpdateHandlers.remove(pUpdateHandler);
+	}
+
+	/** Runs the runnable at the start of the next tick, where the handlers, scene and HUD update. */
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		this.mUpdateThreadRunnables.add(pRunnable);
 	}
 
 	public void start() {
@@ -86,7 +102,11 @@ public class Engine implements View.OnTouchListener {
 	}
 
 	private void onUpdate(final float pSecondsElapsed) {
-		for(int i = 0; i < this.mUpdateHandlers.size(); i++) {
+		while(!this.mUpdateThreadRunnables.isEmpty()) {
+			this.mUpdateThreadRunnables.remove(0).run();
+		}
+		// Backwards, so that a handler may unregister itself while it is updated.
+		for(int i = this.mUpdateHandlers.size() - 1; i >= 0; i--) {
 			this.mUpdateHandlers.get(i).onUpdate(pSecondsElapsed);
 		}
 		if(this.mScene != null) {

@@ -27,6 +27,16 @@ public class AdView extends View {
 		Log.i("Ads", "loadAd " + this.mAdUnitId + " " + this.mAdSize.mWidth + "x" + this.mAdSize.mHeight);
 	}
 
+	/** Nothing loads or refreshes here, so pausing, resuming and destroying have nothing to stop. */
+	public void pause() {
+	}
+
+	public void resume() {
+	}
+
+	public void destroy() {
+	}
+
 	@Override
 	protected void onMeasure(final int pWidthMeasureSpec, final int pHeightMeasureSpec) {
 		final float density = this.getResources().getDisplayMetrics().density;

@@ -1,4 +1,5 @@
-// Stand-in for the 2D game engine's sound manager: it owns the SoundPool.
+// Stand-in for the 2D game engine's sound manager: it owns the SoundPool and releases it
+// when the game activity is destroyed.
 package org.anddev.andengine.audio.sound;
 
 import android.media.AudioManager;
@@ -12,5 +13,9 @@ public class SoundManager {
 
 	public SoundPool getSoundPool() {
 		return this.mSoundPool;
+	}
+
+	public void releaseAll() {
+		this.mSoundPool.release();
 	}
 }

@@ -61,6 +61,12 @@ public abstract class BaseGameActivity extends Activity {
 		this.onPauseGame();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		this.mEngine.getSoundManager().releaseAll();
+	}
+
 	public Engine getEngine() {
 		return this.mEngine;
 	}
