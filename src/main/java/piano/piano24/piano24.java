@@ -800,34 +800,34 @@ public class piano24 extends BaseGameActivity implements Scene.IOnSceneTouchList
 
 		// Menu tiles start at y = 480, just below the visible area. They are placed side by side
 		// at MENUWIDTH steps: 0, 180, 360, 540 and 720.
-		final Sprite mm0 = new Sprite(0, 480, this.mMenu0TextureRegion);
+		final Sprite mm0 = new Sprite(0, CAMERA_HEIGHT, this.mMenu0TextureRegion);
 		MenuObjects.add(mm0);
 		 mScene.registerTouchArea(mm0);
 		 mScene.setOnAreaTouchListener(this);
 		 mScene.getLastChild().attachChild(mm0);
 				 
 		
-		final Sprite mm1 = new Sprite(MENUWIDTH, 480, this.mMenu1TextureRegion);
+		final Sprite mm1 = new Sprite(MENUWIDTH, CAMERA_HEIGHT, this.mMenu1TextureRegion);
 		MenuObjects.add(mm1);
 		 mScene.registerTouchArea(mm1);
 		 mScene.setOnAreaTouchListener(this);
 		 mScene.getLastChild().attachChild(mm1);
 		 
-		final Sprite mm2 = new Sprite(MENUWIDTH*2,480, this.mMenu2TextureRegion);
+		final Sprite mm2 = new Sprite(MENUWIDTH*2,CAMERA_HEIGHT, this.mMenu2TextureRegion);
 		MenuObjects.add(mm2);
 		 mScene.registerTouchArea(mm2);
 		 mScene.setOnAreaTouchListener(this);
 		 mScene.getLastChild().attachChild(mm2);
 				
 		
-		final Sprite mm3 = new Sprite(MENUWIDTH*3, 480, this.mMenu3TextureRegion);
+		final Sprite mm3 = new Sprite(MENUWIDTH*3, CAMERA_HEIGHT, this.mMenu3TextureRegion);
 		MenuObjects.add(mm3);
 		 mScene.registerTouchArea(mm3);
 		 mScene.setOnAreaTouchListener(this);
 		 mScene.getLastChild().attachChild(mm3);
 				 
 		
-		final Sprite mm4 = new Sprite(MENUWIDTH*4, 480, this.mMenu4TextureRegion);
+		final Sprite mm4 = new Sprite(MENUWIDTH*4, CAMERA_HEIGHT, this.mMenu4TextureRegion);
 		MenuObjects.add(mm4);
 		 mScene.registerTouchArea(mm4);
 		 mScene.setOnAreaTouchListener(this);
