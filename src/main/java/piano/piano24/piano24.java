@@ -151,9 +151,7 @@ public class piano24 extends BaseGameActivity implements Scene.IOnSceneTouchList
         adView.refreshDrawableState();
         adView.setVisibility(View.VISIBLE);
 
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-
-        adView.loadAd(adRequest.build()); 
+        adView.loadAd(new AdRequest.Builder().build()); 
       
         adView.setBackgroundColor(Color.TRANSPARENT);   
         
